@@ -80,6 +80,9 @@ public class AnvilHandler {
                 if (Config.ENABLE_COLOR_CODES.get()) {
                     merged = ColorCodeUtil.translateColorCodes(merged);
                 }
+                if (Config.DEBUG_LOG_RENAMES.get()) {
+                    MiraRelMod.LOGGER.info("Rename: typed '{}', carried prefix '{}', result '{}'", typedName, prefix, merged);
+                }
 
                 out.set(DataComponents.CUSTOM_NAME, ComponentUtil.fromLegacy(merged));
                 event.setOutput(out);

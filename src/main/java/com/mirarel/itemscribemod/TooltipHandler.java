@@ -42,7 +42,7 @@ public class TooltipHandler {
 
             // Enchantment collapsing
             ItemEnchantments enchantments = getEnchantments(stack);
-            enchantments = applyHiddenEnchantments(stack, enchantments);
+            enchantments = applyHiddenEnchantments(stack, enchantments, tooltip);
             // Collapses at or above the threshold, or under Shift when descriptions are on; with
             // threshold 4, three enchantments collapse only under Shift.
             if (!enchantments.isEmpty()
@@ -65,7 +65,7 @@ public class TooltipHandler {
         }
     }
 
-    private static ItemEnchantments applyHiddenEnchantments(ItemStack stack, ItemEnchantments enchantments) {
+    private static ItemEnchantments applyHiddenEnchantments(ItemStack stack, ItemEnchantments enchantments, List<Component> tooltip) {
         // Hidden ids are matched against full registry locations; enchantments without a key are
         // always kept.
         List<String> hiddenIds = stack.getOrDefault(ModDataComponents.HIDDEN_ENCHANTMENTS.get(), List.of());
@@ -79,6 +79,8 @@ public class TooltipHandler {
                     .orElse(null);
             if (id == null || !hiddenSet.contains(id)) {
                 filtered.set(holder, enchantments.getLevel(holder));
+            } else {
+                removeEnchantmentLine(tooltip, holder, enchantments.getLevel(holder));
             }
         }
         return filtered.toImmutable();
@@ -91,10 +93,7 @@ public class TooltipHandler {
         }
 
         for (Holder<Enchantment> holder : enchantments.keySet()) {
-            String enchantText = Enchantment.getFullname(holder, enchantments.getLevel(holder)).getString();
-            // Removes the plain enchantment lines, comparing text with formatting and surrounding
-            // whitespace stripped.
-            tooltip.removeIf(line -> clean(line.getString()).equals(clean(enchantText)));
+            removeEnchantmentLine(tooltip, holder, enchantments.getLevel(holder));
         }
 
         // Inserts right after the name line, or at 0 when the tooltip is empty.
@@ -102,7 +101,8 @@ public class TooltipHandler {
         tooltip.add(insertIndex++, Component.literal("Enchantments (" + enchantments.size() + ")")
                 .withStyle(ChatFormatting.GOLD));
 
-        boolean expanded = Screen.hasShiftDown();
+        boolean shift = Screen.hasShiftDown();
+        boolean expanded = shift && Config.ENCHANTMENT_SHIFT_EXPAND.get();
         int maxVisible = expanded ? enchantments.size() : Config.ENCHANTMENT_VISIBLE_COUNT.get();
         int shown = 0;
 
@@ -117,7 +117,7 @@ public class TooltipHandler {
             }
 
             boolean showDescription = Config.ENABLE_ENCHANTMENT_DESCRIPTIONS.get()
-                    && (!Config.ENCHANTMENT_SHIFT_DESCRIPTIONS.get() || expanded);
+                    && (!Config.ENCHANTMENT_SHIFT_DESCRIPTIONS.get() || shift);
             if (showDescription) {
                 Component description = EnchantmentDescriptionHelper.getDescription(holder);
                 if (description != null && !containsTooltip(tooltip, description)) {
@@ -136,6 +136,13 @@ public class TooltipHandler {
             tooltip.add(insertIndex, Component.literal("+" + remaining + " more... (Shift)")
                     .withStyle(ChatFormatting.DARK_GRAY));
         }
+    }
+
+    private static void removeEnchantmentLine(List<Component> tooltip, Holder<Enchantment> holder, int level) {
+        String enchantText = Enchantment.getFullname(holder, level).getString();
+        // Removes the plain enchantment lines, comparing text with formatting and surrounding
+        // whitespace stripped.
+        tooltip.removeIf(line -> clean(line.getString()).equals(clean(enchantText)));
     }
 
     private static boolean containsTooltip(List<Component> tooltip, Component target) {
