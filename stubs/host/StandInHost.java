@@ -81,7 +81,7 @@ public class StandInHost {
 
     private static List<Class<?>> modClasses() throws Exception {
         List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.list(Path.of(MiraRelMod.class.getResource("").toURI()))) {
+        try (Stream<Path> files = Files.list(Path.of(MiraRelMod.class.getResource("MiraRelMod.class").toURI()).getParent())) {
             for (String file : files.map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".class")).sorted().toList()) {
                 classes.add(Class.forName(MiraRelMod.class.getPackageName() + "." + file.replace(".class", "")));
             }
@@ -115,15 +115,6 @@ public class StandInHost {
         }
     }
 
-    public AnvilUpdateEvent anvil(ItemStack left, ItemStack right, String name) {
-        return NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, right, name, 0, player));
-    }
-
-    public void setPlayer(long x, long y, long z, long dayTime, boolean canBeHurt) {
-        player = new Player(new Level(dayTime), new BlockPos((int) x, (int) y, (int) z));
-        Minecraft.getInstance().gameMode.survival = canBeHurt;
-    }
-
     @SuppressWarnings("unchecked")
     public void config(String path, String text) {
         var value = (ModConfigSpec.ConfigValue<Object>) container.getConfigs().values().stream()
@@ -143,7 +134,7 @@ public class StandInHost {
             case "right" -> right = rest.isBlank() ? ItemStack.EMPTY : stack(rest);
             case "name" -> name = rest;
             case "anvil" -> {
-                AnvilUpdateEvent event = anvil(left, right, name);
+                AnvilUpdateEvent event = NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, right, name, 0, player));
                 if (event.isCanceled()) System.out.println("cancelled");
                 else if (event.getOutput().isEmpty()) System.out.println("no output");
                 else {
@@ -164,8 +155,11 @@ public class StandInHost {
                 graphics.drawn.forEach(System.out::println);
                 if (graphics.drawn.isEmpty()) System.out.println("nothing drawn");
             }
-            case "player" -> setPlayer(Long.parseLong(words[1]), Long.parseLong(words[2]), Long.parseLong(words[3]),
-                    Long.parseLong(words[4]), !(words.length > 5 && words[5].equals("creative")));
+            case "player" -> {
+                player = new Player(new Level(Long.parseLong(words[4])),
+                        new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
+                Minecraft.getInstance().gameMode.survival = !(words.length > 5 && words[5].equals("creative"));
+            }
             case "config" -> config(words[1], words[2]);
             case "lang" -> Language.getInstance().put(words[1], rest.substring(words[1].length()).trim());
             default -> System.out.println("unknown command: " + words[0]);
