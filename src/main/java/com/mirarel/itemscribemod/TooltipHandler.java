@@ -147,7 +147,8 @@ public class TooltipHandler {
 
     private static boolean containsTooltip(List<Component> tooltip, Component target) {
         String search = clean(target.getString());
-        return tooltip.stream().anyMatch(line -> clean(line.getString()).contains(search));
+        // An empty search is contained in every line, so blank lines never count as present.
+        return !search.isEmpty() && tooltip.stream().anyMatch(line -> clean(line.getString()).contains(search));
     }
 
     private static String clean(String text) {

@@ -79,10 +79,10 @@ class TooltipHandlerTest extends ModTest {
     void nameEffectAndCustomLinesGoUnderTheNameWithoutRepeats() {
         ItemStack stack = stack("diamond_sword sharpness:5");
         stack.set(NAME_EFFECT.get(), ColorEffectUtil.UPSIDE_DOWN);
-        stack.set(CUSTOM_TOOLTIP_LINES.get(), List.of("\u00A7aOne", "Two", "One"));
+        stack.set(CUSTOM_TOOLTIP_LINES.get(), List.of("\u00A7aOne", "\u00A7r", "Two", "One"));
         String flipped = ColorEffectUtil.applyNameEffect("Diamond Sword", ColorEffectUtil.UPSIDE_DOWN, 0).getString();
-        assertEquals(List.of(flipped, "\u00A7aOne", "Two", "Sharpness V"), tooltip(stack, false));
-        assertEquals("[gray]Two", stack.getTooltipLines().get(2).toString());
+        assertEquals(List.of(flipped, "\u00A7aOne", "\u00A7r", "Two", "Sharpness V"), tooltip(stack, false));
+        assertEquals("[gray]Two", stack.getTooltipLines().get(3).toString());
         stack.set(TOOLTIP_EFFECT.get(), ColorEffectUtil.PURPLE);
         assertEquals("One", stack.getTooltipLines().get(1).getString());
     }
