@@ -67,9 +67,9 @@ public class AnvilHandler {
                 ItemStack out = left.copy();
 
                 // Typing &r or &R opts out of carrying the old name's formatting forward.
-                boolean userHasComplex = typedName.contains("&r") || typedName.contains("&R");
+                boolean typedReset = typedName.contains("&r") || typedName.contains("&R");
                 String prefix = "";
-                if (left.has(DataComponents.CUSTOM_NAME) && !userHasComplex) {
+                if (left.has(DataComponents.CUSTOM_NAME) && !typedReset) {
                     // Prefixing the formatting from LegacyStyleUtil keeps the previous name's
                     // style when only the text is retyped.
                     prefix = LegacyStyleUtil.getLegacyFormatting(left.get(DataComponents.CUSTOM_NAME));
@@ -219,12 +219,12 @@ public class AnvilHandler {
             var player = event.getPlayer();
             // Without a player there is no stamp and no output.
             if (player == null) return;
-            var lvl = player.level();
+            var level = player.level();
             // One day is 24000 ticks, and tick 0 reads 06:00. Example: day time 30500 gives day 1
             // and time 6500. The hour is (6+6)%24 = 12 and the minute is 500*60/1000 = 30, so the
             // stamp is "Day 1, 12:30".
-            long time = lvl.getDayTime() % 24000;
-            long day = lvl.getDayTime() / 24000;
+            long time = level.getDayTime() % 24000;
+            long day = level.getDayTime() / 24000;
             long hr = (time / 1000 + 6) % 24;
             long min = ((time % 1000) * 60) / 1000;
             String stamp = String.format("Day %d, %02d:%02d", day, hr, min);
