@@ -136,8 +136,7 @@ public class AnvilHandler {
                         ModDataComponents.CUSTOM_TOOLTIP_LINES.get(), List.of()));
                 // Unlike the rename branch, codes here are translated whatever ENABLE_COLOR_CODES
                 // says.
-                String processed = ColorCodeUtil.translateColorCodes(typedName);
-                existing.add(processed);
+                existing.add(ColorCodeUtil.translateColorCodes(typedName));
                 out.set(ModDataComponents.CUSTOM_TOOLTIP_LINES.get(), existing);
                 event.setOutput(out);
                 event.setCost(1);

@@ -95,10 +95,9 @@ public class ColorEffectUtil {
         for (int i = 0; i < text.length(); i++) {
             // Each character sits 25° further round the hue wheel, and the whole text shifts 1°
             // per 40 time units.
-            float h = (float) ((time / 40.0 + (i * 25)) % 360.0) / 360.0f;
+            float h = (float) ((time / 40.0 + i * 25) % 360.0) / 360.0f;
             TextColor c = hsb(h, 1.0f, 1.0f);
-            char ch = text.charAt(i);
-            out.append(Component.literal(String.valueOf(ch))
+            out.append(Component.literal(String.valueOf(text.charAt(i)))
                     .withStyle(s -> s.withColor(c)));
         }
         return out;
@@ -108,10 +107,9 @@ public class ColorEffectUtil {
         MutableComponent out = Component.literal("");
         for (int i = 0; i < text.length(); i++) {
             // Hue stays within 0–45°, moving 12° per character and wrapping every 45°.
-            float h = (float) (((time / 60.0 + i * 12) % 45.0)) / 360.0f;
+            float h = (float) ((time / 60.0 + i * 12) % 45.0) / 360.0f;
             TextColor c = hsb(h, 1.0f, 1.0f);
-            char ch = text.charAt(i);
-            out.append(Component.literal(String.valueOf(ch))
+            out.append(Component.literal(String.valueOf(text.charAt(i)))
                     .withStyle(s -> s.withColor(c)));
         }
         return out;
